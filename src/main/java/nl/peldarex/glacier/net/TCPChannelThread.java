@@ -1,0 +1,193 @@
+package nl.peldarex.glacier.net;
+
+import java.nio.ByteBuffer;
+import java.nio.channels.SocketChannel;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+import java.util.logging.Logger;
+
+import nl.peldarex.glacier.Main;
+import nl.peldarex.glacier.util.ByteBufferPool;
+import nl.peldarex.glacier.util.DateTimeUtils;
+
+/**
+ * Copies one direction, incoming to outgoing. It stops on end of stream, on disconnect, when a
+ * limit is reached, or on any exception. It then closes both channels, notifies the parent and
+ * returns the buffer to the pool.
+ */
+public class TCPChannelThread implements Runnable {
+
+	/**
+	 * A cached pool, so idle threads are reused across connections.
+	 */
+	private static final Executor EXECUTOR = Executors.newCachedThreadPool();
+
+	private static final int BUFFERSIZE = 64 * 1024; // 64KB
+	private static final ByteBufferPool BUFFERPOOL = new ByteBufferPool(true, BUFFERSIZE);
+
+	private static final Logger LOGGER = Main.getLogger();
+
+	private final TCPSocketThread parent;
+	private final SocketChannel incoming;
+	private final SocketChannel outgoing;
+
+	/**
+	 * Counts only bytes actually read; limits use -1 for none. Speed is in bytes per second and
+	 * time in seconds.
+	 */
+	private int bytes = 0;
+	private int speedLimitIn = -1;
+	private long transferLimitIn = -1;
+	private int timeLimit = -1;
+	private long startMilis = -1;
+
+	protected TCPChannelThread(TCPSocketThread parent, SocketChannel incoming, SocketChannel outgoing) {
+		this.parent = parent;
+		this.incoming = incoming;
+		this.outgoing = outgoing;
+	}
+
+	public void run() {
+		ByteBuffer buffer = BUFFERPOOL.getByteBuffer();
+
+		try {
+			boolean run = true;
+			long prevMilis = 0;
+			if (isTimeLimited()) {
+				startMilis = DateTimeUtils.getCurrentTime();
+			}
+			while (run) {
+				if (isSpeedLimited()) {
+					prevMilis = DateTimeUtils.getCurrentTime();
+				}
+				buffer.clear();
+				int count = incoming.read(buffer);
+				if (count > 0) {
+					buffer.flip();
+					outgoing.write(buffer);
+					bytes += count;
+
+					// If we are using bandwidth limits
+					if (isSpeedLimited()) {
+						long curMilis = DateTimeUtils.getCurrentTime();
+						long passedMilis = curMilis - prevMilis;
+						// Calculate actual speed
+						if (passedMilis > 0) {
+							// Convert to bytes per sec
+							float bps = (1000 * count) / passedMilis;
+							// Compare
+							if (bps > speedLimitIn) {
+								// Calculate how many bytes we are allowed to use
+								long allowed = speedLimitIn * passedMilis / 1000;
+								// Calculate how much we shot over the top of allowed speed
+								long overflow = count - allowed;
+								if (overflow > 0) {
+									// Calculate how much milis of grace we need to get back in line
+									long graceMilis = (1000 * overflow) / speedLimitIn;
+									// Sleep in order to use less bandwidth
+									Thread.sleep(graceMilis);
+								}
+							}
+						}
+					}
+
+					// If this transfer is limited in length, check for reaching limit
+					if (isTransferLimited() && bytes > transferLimitIn) {
+						run = false;
+					}
+					// If this transfer is limited in time, check for reaching the timeout
+					if (isTimeLimited()) {
+						long curMilis = DateTimeUtils.getCurrentTime();
+						long passedMilis = curMilis - startMilis;
+						if ((int)(passedMilis / 1000) >= timeLimit) {
+							run = false;
+						}
+					}
+				}
+				// -1 equals client closed connection, so time to terminate
+				else if (count == -1) {
+					run = false;
+				}
+				// check if the connection is still alive
+				else if (!incoming.isConnected()) {
+					run = false;
+				}
+			}
+		}
+		catch (Exception e) {
+		}
+
+		// cleanup
+		try {
+			// Runs after both normal and exceptional exit. Each close is tried separately, so a
+			// failure on one still closes the other.
+			incoming.close();
+		}
+		catch (Exception e) {
+			e.printStackTrace();
+		}
+		try {
+			outgoing.close();
+		}
+		catch (Exception e) {
+			e.printStackTrace();
+		}
+		// The parent is notified before the buffer goes back to the pool.
+		parent.channelThreadStopped(this);
+		BUFFERPOOL.add(buffer);
+	}
+
+	private boolean isTransferLimited() {
+		if (transferLimitIn != -1) {
+			return true;
+		}
+		return false;
+	}
+
+	private boolean isTimeLimited() {
+		if (timeLimit != -1) {
+			return true;
+		}
+		return false;
+	}
+
+	private boolean isSpeedLimited() {
+		if (speedLimitIn != -1) {
+			return true;
+		}
+		return false;
+	}
+
+	public int getBytes() {
+		return bytes;
+	}
+
+	public int getSpeedLimitIn() {
+		return speedLimitIn;
+	}
+
+	public void setSpeedLimitIn(int limitIn) {
+		this.speedLimitIn = limitIn;
+	}
+
+	public long getTransferLimitIn() {
+		return transferLimitIn;
+	}
+
+	public void setTransferLimitIn(long transferLimitIn) {
+		this.transferLimitIn = transferLimitIn;
+	}
+
+	public int getTimeLimit() {
+		return timeLimit;
+	}
+
+	public void setTimeLimit(int timeLimit) {
+		this.timeLimit = timeLimit;
+	}
+
+	protected void startPooled() {
+		EXECUTOR.execute(this);
+	}
+
+}

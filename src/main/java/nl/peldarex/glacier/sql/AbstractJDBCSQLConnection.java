@@ -1,0 +1,88 @@
+package nl.peldarex.glacier.sql;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+
+public abstract class AbstractJDBCSQLConnection extends SQLConnection {
+
+	private final String driverClass;
+	private final String driverName;
+	
+	private Connection connection = null;
+	
+	public AbstractJDBCSQLConnection(
+			String driverClass, 
+			String driverName, 
+			String host, 
+			String username,
+			String password,
+			String database) {
+		
+		super(host, username, password, database);
+		this.driverClass = driverClass;
+		this.driverName = driverName;
+	}
+	
+	protected abstract ResultSet getResultSet(Statement stmt, String query) throws SQLException;
+	
+	@Override
+	protected void connect() throws Exception {
+		Class.forName(driverClass).newInstance();
+		
+		if (connection != null) {
+			closeConnection();
+		}
+		
+		connection = DriverManager.getConnection(
+				new StringBuffer("jdbc:")
+					.append(driverName)
+					.append("://").append(getHost())
+					.append("/").append(getDatabase())
+					.append("?user=").append(getUsername())
+					.append("&password=").append(getPassword())
+					.toString());
+	}
+
+	@Override
+	protected boolean isConnected() {
+		try {
+			if (connection != null) {
+				return !connection.isClosed();
+			} else {
+				return false;
+			}
+		} catch (SQLException e) {
+			e.printStackTrace();
+			return true;
+		}
+	}
+
+	@Override
+	public QueryResult execute(String query) {
+		try {
+			if (!isConnected()) {
+				connect();				
+			} 
+			
+			Statement statement = connection.createStatement();
+			QueryResult qr = new QueryResult(statement, getResultSet(statement, query));
+			return qr;
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	@Override
+	public void closeConnection() {
+		try {
+			connection.close();
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+		connection = null;
+	}
+
+}

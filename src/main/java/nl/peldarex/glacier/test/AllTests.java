@@ -1,0 +1,23 @@
+package nl.peldarex.glacier.test;
+
+import junit.framework.Test;
+import junit.framework.TestSuite;
+
+import nl.peldarex.glacier.test.acl.AclTests;
+import nl.peldarex.glacier.test.util.UtilTests;
+
+public class AllTests {
+	
+	/**
+	 * Runs the acl and util suites together from one entry point.
+	 */
+	public static Test suite(){
+		TestSuite suite = new TestSuite("Test for nl.peldarex.glacier.test");
+		
+		suite.addTest(AclTests.suite());
+		suite.addTest(UtilTests.suite());
+		
+		return suite;
+	}
+
+}
