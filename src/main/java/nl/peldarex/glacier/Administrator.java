@@ -32,7 +32,8 @@ public class Administrator {
         // stays.
         UIManager.setLookAndFeel("com.jgoodies.looks.windows.WindowsLookAndFeel");
       }
-      catch (Exception ignore) {
+      // Off Windows the Windows look's base classes are missing, which throws an Error.
+      catch (Throwable ignore) {
         try {
           UIManager.setLookAndFeel("com.jgoodies.looks.plastic.PlasticLookAndFeel");
         }

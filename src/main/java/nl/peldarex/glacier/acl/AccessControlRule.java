@@ -86,12 +86,13 @@ public class AccessControlRule {
     boolean matches = false;
 
     switch (type) {
+      // An unresolved address has no host address, so address and netmask rules don't match it.
       case TYPE_NETMASK:
-        matches = matchesNetmask(address.getAddress().getHostAddress(), match);
+        matches = !address.isUnresolved() && matchesNetmask(address.getAddress().getHostAddress(), match);
         break;
 
       case TYPE_ADDRESS:
-        matches = address.getAddress().getHostAddress().equals(match);
+        matches = !address.isUnresolved() && address.getAddress().getHostAddress().equals(match);
         break;
 
       case TYPE_PORTRANGE:

@@ -11,6 +11,7 @@ import nl.peldarex.glacier.model.interfaces.AclProvider;
 import nl.peldarex.glacier.util.NumberUnitParser;
 
 import org.xml.sax.Attributes;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
@@ -27,6 +28,24 @@ public class XMLConfigurationHandler extends DefaultHandler {
 	private Configuration configuration = null;
 	private Host host = null;
 	private Src src = null;
+	
+	/**
+	 * The system id of the DOCTYPE that XMLConfigurationWriter writes.
+	 */
+	private static final String DTD_SYSTEM_ID = "http://dtd.proxyconf.example/glacier/glacier-1.0.dtd";
+	
+	/**
+	 * The Glacier DTD is read from the copy shipped beside this class, never from the network.
+	 */
+	@Override
+	public InputSource resolveEntity(String publicId, String systemId) {
+		if(DTD_SYSTEM_ID.equals(systemId)) {
+			InputSource source = new InputSource(XMLConfigurationHandler.class.getResourceAsStream("glacier-1.0.dtd"));
+			source.setSystemId(systemId);
+			return source;
+		}
+		return null;
+	}
 	
 	@Override
 	public void startElement(String uri, String localName, String qName, 

@@ -15,6 +15,12 @@ public class LogFileConnectionLogger extends OutputStreamConnectionLogger {
 		this.file = file;
 	}
 
+	protected void println(String line) {
+		super.println(line);
+		// Flush each line, so it reaches the file while the server runs.
+		writer.flush();
+	}
+
 	public String getAddress() {
 		return file;
 	}

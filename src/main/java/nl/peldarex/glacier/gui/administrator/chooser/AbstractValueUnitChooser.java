@@ -76,7 +76,7 @@ public class AbstractValueUnitChooser extends JPanel implements ActionListener {
 	public String getValue() {
 		if (this.enabled.isSelected()) {
 			// For example, spinner value 10 with the second unit of ByteSizeChooser selected gives
-			// "10Kb".
+			// "10K".
 			return this.value.getValue().toString() + this.units[this.unit.getSelectedIndex()];
 		}
 		

@@ -20,8 +20,8 @@ public class ByteRateChooser extends AbstractValueUnitChooser {
 	 */
     public ByteRateChooser() {
 		// Only the labels carry "/s"; the value uses the ByteSizeChooser suffixes. So 5 with
-		// "Mb/s" selected gives "5Mb".
-		super(UNITS, ByteSizeChooser.UNITS);
+		// "Mb/s" selected gives "5M".
+		super(UNITS, ByteSizeChooser.SUFFIXES);
 	}
 	
 }

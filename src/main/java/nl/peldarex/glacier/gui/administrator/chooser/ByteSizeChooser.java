@@ -12,13 +12,15 @@ public class ByteSizeChooser extends AbstractValueUnitChooser {
                                           "Mb",
                                           "Gb"};
 	
+	/** The suffixes that NumberUnitParser.parseByteCount reads, in the order of UNITS. */
+	public static final String SUFFIXES[] = {"b", "K", "M", "G"};
+	
 	/**
 	 * Creates a new size chooser.
 	 */
     public ByteSizeChooser() {
-		// Labels and suffixes are the same array, so 10 with "Kb" gives "10Kb". ByteRateChooser
-		// also uses this array.
-		super(UNITS, UNITS);
+		// 10 with "Kb" gives "10K", which is 10240 bytes. ByteRateChooser also uses SUFFIXES.
+		super(UNITS, SUFFIXES);
 	}
 	
 }

@@ -1,0 +1,15 @@
+CREATE TABLE IF NOT EXISTS [TABLENAME] (
+id SERIAL PRIMARY KEY,
+type VARCHAR(16) NOT NULL,
+incoming_host VARCHAR(64) NOT NULL,
+incoming_port INTEGER NOT NULL,
+remote_host VARCHAR(64) NOT NULL,
+remote_port INTEGER NOT NULL,
+forwarded_host VARCHAR(64) NULL,
+forwarded_port INTEGER NULL,
+time_start TIMESTAMP NOT NULL,
+status INTEGER NULL,
+bytes_in BIGINT NULL,
+bytes_out BIGINT NULL,
+time_stop TIMESTAMP NULL
+);
