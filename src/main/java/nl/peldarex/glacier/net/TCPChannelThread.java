@@ -70,7 +70,9 @@ public class TCPChannelThread implements Runnable {
 					// If we are using bandwidth limits
 					if (isSpeedLimited()) {
 						long curMilis = DateTimeUtils.getCurrentTime();
-						long passedMilis = curMilis - prevMilis;
+						// A chunk handled within the same millisecond counts as one, or a fast link
+						// would never be limited.
+						long passedMilis = Math.max(1, curMilis - prevMilis);
 						// Calculate actual speed
 						if (passedMilis > 0) {
 							// Convert to bytes per sec

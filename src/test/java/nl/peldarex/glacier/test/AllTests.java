@@ -4,6 +4,7 @@ import junit.framework.Test;
 import junit.framework.TestSuite;
 
 import nl.peldarex.glacier.test.acl.AclTests;
+import nl.peldarex.glacier.test.server.ServerTests;
 import nl.peldarex.glacier.test.util.UtilTests;
 
 public class AllTests {
@@ -16,6 +17,8 @@ public class AllTests {
 		
 		suite.addTest(AclTests.suite());
 		suite.addTest(UtilTests.suite());
+		suite.addTest(ServerTests.suite());
+		suite.addTestSuite(nl.peldarex.glacier.test.sql.TestDatabaseLogs.class);
 		
 		return suite;
 	}
