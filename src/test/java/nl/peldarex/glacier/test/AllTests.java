@@ -19,6 +19,7 @@ public class AllTests {
 		suite.addTest(UtilTests.suite());
 		suite.addTest(ServerTests.suite());
 		suite.addTestSuite(nl.peldarex.glacier.test.sql.TestDatabaseLogs.class);
+		suite.addTest(nl.peldarex.glacier.test.gui.GuiTests.suite());
 		
 		return suite;
 	}
