@@ -49,6 +49,19 @@ public class ServerTestSupport {
 		return XMLSystemFactory.build(XMLConfigurationLoader.loadFrom(config(body)));
 	}
 
+	/**
+	 * A system with a port forwarded to the echo service, an administration port with the user
+	 * admin, password secret, and a file log.
+	 */
+	public static ForwardedSystem startRemote(int port, int echoPort, int adminPort, File log) throws Exception {
+		// The hash is written as md5sum prints it: echo -n secret | md5sum
+		return start("<configuration description=\"Remote\"><host address=\"127.0.0.1\">"
+				+ "<src port=\"" + port + "\"><dest address=\"127.0.0.1\" port=\"" + echoPort + "\" /></src>"
+				+ "<src type=\"admin\" port=\"" + adminPort + "\" /></host>"
+				+ "<user name=\"admin\" hash=\"5ebe2294ecd0e0f08eab7690d2a6ee69\" type=\"admin\" />"
+				+ "<log type=\"file\" address=\"" + log.getPath() + "\" /></configuration>");
+	}
+
 	public static void stop(ForwardedSystem system) throws Exception {
 		Object[] hosts = system.getForwardedHosts();
 		for (int i = 0; i < hosts.length; i++) {

@@ -31,12 +31,7 @@ public class TestAdministrationPort extends TestCase {
 		log = ServerTestSupport.logFile();
 		port = ServerTestSupport.freePort();
 		adminPort = ServerTestSupport.freePort();
-		// The hash is written as md5sum prints it: echo -n secret | md5sum
-		system = ServerTestSupport.start("<configuration description=\"Remote\"><host address=\"127.0.0.1\">"
-				+ "<src port=\"" + port + "\"><dest address=\"127.0.0.1\" port=\"" + echo.port + "\" /></src>"
-				+ "<src type=\"admin\" port=\"" + adminPort + "\" /></host>"
-				+ "<user name=\"admin\" hash=\"5ebe2294ecd0e0f08eab7690d2a6ee69\" type=\"admin\" />"
-				+ "<log type=\"file\" address=\"" + log.getPath() + "\" /></configuration>");
+		system = ServerTestSupport.startRemote(port, echo.port, adminPort, log);
 	}
 
 	protected void tearDown() throws Exception {
