@@ -19,9 +19,12 @@ import nl.peldarex.glacier.gui.administrator.action.Actions;
 import nl.peldarex.glacier.gui.base.treetable.common.JTreeTable;
 import nl.peldarex.glacier.model.Acl;
 import nl.peldarex.glacier.model.Configuration;
+import nl.peldarex.glacier.model.Dest;
 import nl.peldarex.glacier.model.Host;
+import nl.peldarex.glacier.model.Log;
 import nl.peldarex.glacier.model.Src;
 import nl.peldarex.glacier.model.User;
+import nl.peldarex.glacier.xml.XMLConfigurationWriter;
 
 /**
  * Edit: copy, paste, move, cut, delete and properties on the selected item, also from the popup
@@ -130,6 +133,36 @@ public class TestEditActions extends TestCase {
 		closed(properties);
 		assertEquals("Edited", configuration.getDescription());
 		assertTrue(frame.isDirty());
+	}
+
+	public void testPropertiesKeepEveryKindOfItem() throws Exception {
+		Src src = (Src) host.getSrcs().get(0);
+		src.setType("tcp");
+		src.setSpeedLimitIn(2048);
+		src.setTransferLimitOut(10240);
+		src.setTimeLimit(60);
+		src.getAcls().add(acl("127.0.0.3"));
+		Dest dest = new Dest();
+		dest.setAddress("127.0.0.1");
+		src.getDests().add(dest);
+		((User) configuration.getUsers().get(0)).setHash("5ebe2294ecd0e0f08eab7690d2a6ee69");
+		((User) configuration.getUsers().get(0)).setType("monitor");
+		Log log = new Log("log");
+		log.setType("file");
+		log.setAddress("/tmp/glacier.log");
+		configuration.getLogs().add(log);
+		edt(() -> frame.setConfiguration(configuration));
+		String before = XMLConfigurationWriter.getXMLConfiguration(configuration);
+
+		Object[] items = { configuration, host, first, src, src.getAcls().get(0), dest, configuration.getUsers().get(0), log };
+		for (Object item : items) {
+			select(item);
+			later(Actions.EDIT_PROPERTIES);
+			JDialog properties = dialog();
+			click(properties, "OK");
+			closed(properties);
+		}
+		assertEquals(before, XMLConfigurationWriter.getXMLConfiguration(configuration));
 	}
 
 	public void testDescriptionEditsInPlace() throws Exception {
