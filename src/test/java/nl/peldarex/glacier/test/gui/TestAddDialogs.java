@@ -102,7 +102,8 @@ public class TestAddDialogs extends TestCase {
 		later(Actions.ADD_SRC);
 		final JDialog src = dialog();
 		edt(() -> {
-			find(src, PortChooser.class, 0).setSelectedItem(PortChooser.class.cast(find(src, PortChooser.class, 0)).getItemAt(26));
+			// Row 26 is "8080 - HTTP Proxy", which also fills in the description.
+			find(src, PortChooser.class, 0).setSelectedIndex(26);
 			limit(find(src, ByteRateChooser.class, 0), 2, 1);
 			limit(find(src, ByteSizeChooser.class, 0), 10, 1);
 			limit(find(src, DurationChooser.class, 0), 5, 1);
