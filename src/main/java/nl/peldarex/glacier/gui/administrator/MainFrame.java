@@ -13,10 +13,12 @@ import java.awt.event.WindowListener;
 import java.io.File;
 
 import javax.swing.Action;
+import javax.swing.JComponent;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
+import javax.swing.KeyStroke;
 import javax.swing.WindowConstants;
 import javax.swing.tree.TreePath;
 
@@ -212,6 +214,13 @@ public final class MainFrame extends JFrame implements WindowListener {
     Container c = getContentPane();
     c.add(pane, BorderLayout.CENTER);
 
+    // The Edit accelerators run their actions from the table instead of the table's own bindings.
+    Action[] edits = { Actions.EDIT_CUT, Actions.EDIT_COPY, Actions.EDIT_PASTE, Actions.EDIT_MOVEUP, Actions.EDIT_MOVEDOWN };
+    for (int i = 0; i < edits.length; i++) {
+      treeTable.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put((KeyStroke) edits[i].getValue(Action.ACCELERATOR_KEY), edits[i]);
+      treeTable.getActionMap().put(edits[i], edits[i]);
+    }
+
     // The popup menu for the treetable.
     treeTable.addMouseListener(new PopupListener(new ConfigurationPopupMenu()));
 
@@ -250,10 +259,17 @@ public final class MainFrame extends JFrame implements WindowListener {
    * it from the remote host again.
    */
   public void reloadConfiguration() {
+    Configuration current = this.configuration;
     this.configuration = null;
     // With the configuration cleared, setViewMode fetches it again from the handler before
     // rebuilding.
     setViewMode(show); // Only request the configuration and update.
+
+    // On failure the connection is closed: the view keeps the configuration shown, without Refresh.
+    if (this.configuration == null) {
+      this.configuration = current;
+      enabler.updateActions();
+    }
   }
   
   /**

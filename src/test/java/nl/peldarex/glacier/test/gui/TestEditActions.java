@@ -2,6 +2,8 @@ package nl.peldarex.glacier.test.gui;
 
 import static nl.peldarex.glacier.test.gui.GuiSupport.*;
 
+import java.awt.Toolkit;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.util.Arrays;
 
@@ -135,6 +137,24 @@ public class TestEditActions extends TestCase {
 		assertTrue(frame.isDirty());
 	}
 
+	/** Presses the key with the menu shortcut modifier on the table, as a user with the table focused. */
+	private void press(final int key) throws Exception {
+		final JTreeTable table = table();
+		edt(() -> table.dispatchEvent(new KeyEvent(table, KeyEvent.KEY_PRESSED, 0, Toolkit.getDefaultToolkit().getMenuShortcutKeyMask(), key, KeyEvent.CHAR_UNDEFINED)));
+	}
+
+	public void testEditShortcutsFromTheTable() throws Exception {
+		select(second);
+		press(KeyEvent.VK_UP);
+		assertEquals(Arrays.asList(second, first), host.getAcls());
+		select(first);
+		press(KeyEvent.VK_X);
+		assertEquals(Arrays.asList(second), host.getAcls());
+		select(host.getSrcs().get(0));
+		press(KeyEvent.VK_V);
+		assertEquals(first.getMatch(), ((Acl) ((Src) host.getSrcs().get(0)).getAcls().get(0)).getMatch());
+	}
+
 	public void testPropertiesKeepEveryKindOfItem() throws Exception {
 		Src src = (Src) host.getSrcs().get(0);
 		src.setType("tcp");
@@ -173,6 +193,7 @@ public class TestEditActions extends TestCase {
 			table.getCellEditor().stopCellEditing();
 		});
 		assertEquals("edited in place", host.getDescription());
+		assertTrue(frame.isDirty());
 		assertFalse(table.isCellEditable(1, 1));
 	}
 }

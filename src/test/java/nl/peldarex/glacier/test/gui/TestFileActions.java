@@ -69,6 +69,11 @@ public class TestFileActions extends TestCase {
 		assertEquals(port, thread.getIncomingPort());
 		assertEquals(1024, thread.getTransferLimitIn());
 		ServerTestSupport.stop(system);
+
+		// A new configuration is not linked to the saved file.
+		invoke(Actions.FILE_NEW);
+		assertNull(frame.getFile());
+		assertEquals(MainFrame.APP_NAME, frame.getTitle());
 	}
 
 	public void testNewAndExitAskToSaveChanges() throws Exception {

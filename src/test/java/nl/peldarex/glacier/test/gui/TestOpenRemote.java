@@ -17,6 +17,7 @@ import nl.peldarex.glacier.gui.administrator.chooser.NetworkInterfaceChooser;
 import nl.peldarex.glacier.gui.administrator.chooser.PortChooser;
 import nl.peldarex.glacier.gui.administrator.chooser.UserNameChooser;
 import nl.peldarex.glacier.gui.base.treetable.common.JTreeTable;
+import nl.peldarex.glacier.model.Configuration;
 import nl.peldarex.glacier.net.ForwardedSystem;
 import nl.peldarex.glacier.test.server.ServerTestSupport;
 
@@ -72,7 +73,9 @@ public class TestOpenRemote extends TestCase {
 		ServerTestSupport.exchange(port, "12345");
 		ServerTestSupport.lines(log, 1);
 
+		edt(() -> frame.setFile(log));
 		openRemote(adminPort, "secret");
+		assertNull(frame.getFile());
 		JTreeTable table = table();
 		String[] columns = new String[table.getColumnCount()];
 		for (int i = 0; i < columns.length; i++) columns[i] = table.getColumnName(i);
@@ -86,6 +89,18 @@ public class TestOpenRemote extends TestCase {
 		invoke(Actions.VIEW_REFRESH);
 		assertEquals(2, destinationTotal());
 		assertEquals("8.0b", table().getValueAt(0, 7));
+	}
+
+	public void testFailedRefreshKeepsTheConfiguration() throws Exception {
+		openRemote(adminPort, "secret");
+		Configuration shown = frame.getConfiguration();
+		frame.getHandler().close();
+		later(Actions.VIEW_REFRESH);
+		JDialog failed = dialog();
+		assertEquals("Communication error", failed.getTitle());
+		answer(failed, JOptionPane.OK_OPTION);
+		assertSame(shown, frame.getConfiguration());
+		assertFalse(Actions.VIEW_REFRESH.isEnabled());
 	}
 
 	public void testWrongPasswordAndClosedPort() throws Exception {

@@ -1,5 +1,6 @@
 package nl.peldarex.glacier.gui.base.treetable;
 
+import nl.peldarex.glacier.gui.administrator.MainFrame;
 import nl.peldarex.glacier.gui.base.interfaces.TypeColumnProvider;
 import nl.peldarex.glacier.gui.base.tree.ConfigurationTreeModel;
 import nl.peldarex.glacier.gui.base.treetable.common.TreeTableModel;
@@ -121,9 +122,10 @@ public class ConfigurationTreeTableModel extends ConfigurationTreeModel implemen
     * @see nl.peldarex.glacier.gui.base.treetable.common.TreeTableModel#setValueAt(java.lang.Object, java.lang.Object, int)
     */
     public void setValueAt(Object aValue, Object node, int column) {
-        // Only the description is written back; edits reaching other columns are ignored.
+        // Only the description is written back, and marks the configuration changed; edits reaching other columns are ignored.
         if (column == 2 && node instanceof DescribableElement) {
             ((DescribableElement)node).setDescription(aValue.toString());
+            MainFrame.getInstance().setDirty(true);
         }
     }
 }

@@ -36,7 +36,8 @@ public class NewAction extends AbstractAction {
             return;
         }
         
-        // The frame's file is not changed here.
+        // A new configuration has no file yet, so Save goes through Save as.
+        FRAME.setFile(null);
         FRAME.setConfiguration(FRAME.getNewConfiguration());
     }
     

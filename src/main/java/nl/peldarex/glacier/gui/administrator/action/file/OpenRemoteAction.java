@@ -78,7 +78,8 @@ public class OpenRemoteAction extends AbstractAction {
         	switch (status) {
 	        	case 1:
 	        	case 2:
-	        		// logged in: administer the remote configuration
+	        		// logged in: administer the remote configuration, which has no file
+	        		FRAME.setFile(null);
 	        		FRAME.setConfiguration(null, 3, communication);
 	        		return;
 	        		
