@@ -197,7 +197,7 @@ public class AccessControlRule {
 
       // StringTokenizer skips empty tokens, so "-80" yields only a lower bound of 80. A
       // non-numeric token makes parseInt throw NumberFormatException.
-      StringTokenizer tokens = new StringTokenizer(match, "-");
+      StringTokenizer tokens = new StringTokenizer(this.match, "-");
       int count = tokens.countTokens();
 
       if (count > 0) {

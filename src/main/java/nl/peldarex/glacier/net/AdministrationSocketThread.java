@@ -22,8 +22,8 @@ public class AdministrationSocketThread extends Thread {
 
 	/**
 	 * Runs the handler on its own thread and waits for it. The channel is closed and the status
-	 * logged only once the session ends. Byte counts are logged as 0. On an exception, only the
-	 * error is logged and this method does not close the channel.
+	 * logged only once the session ends. Byte counts are logged as 0. On an exception, the channel
+	 * is closed and the error is logged.
 	 */
 	public void run() {
 		Socket socket = incoming.socket();
@@ -37,6 +37,7 @@ public class AdministrationSocketThread extends Thread {
 			connectionLogger.connectionClosed(id, communicationHandler.getStatus(), 0L, 0L);
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			try { incoming.close(); } catch (Exception e) { e.printStackTrace(); }
 			connectionLogger.connectionError(id);
 		}
 	}

@@ -99,7 +99,9 @@ public class ForwardedHost extends AbstractDescribableElement implements AccessC
 	 * Returns an array of the port threads, not the map itself.
 	 */
 	public Object[] getPortThreads() {
-		return portThreadMap.values().toArray();
+		synchronized (ptmMutex) {
+			return portThreadMap.values().toArray();
+		}
 	}
 
 	public AccessControlList getACL() {

@@ -4,6 +4,9 @@ import java.nio.ByteBuffer;
 import java.nio.channels.SocketChannel;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.logging.Logger;
 
 import nl.peldarex.glacier.Main;
@@ -22,6 +25,14 @@ public class TCPChannelThread implements Runnable {
 	 */
 	private static final Executor EXECUTOR = Executors.newCachedThreadPool();
 
+	/**
+	 * Ends idle time-limited connections; a cancelled end is dropped at once.
+	 */
+	private static final ScheduledThreadPoolExecutor TIMER = new ScheduledThreadPoolExecutor(1);
+	static {
+		TIMER.setRemoveOnCancelPolicy(true);
+	}
+
 	private static final int BUFFERSIZE = 64 * 1024; // 64KB
 	private static final ByteBufferPool BUFFERPOOL = new ByteBufferPool(true, BUFFERSIZE);
 
@@ -35,11 +46,12 @@ public class TCPChannelThread implements Runnable {
 	 * Counts only bytes actually read; limits use -1 for none. Speed is in bytes per second and
 	 * time in seconds.
 	 */
-	private int bytes = 0;
+	private long bytes = 0;
 	private int speedLimitIn = -1;
 	private long transferLimitIn = -1;
 	private int timeLimit = -1;
 	private long startMilis = -1;
+	private ScheduledFuture timeout = null;
 
 	protected TCPChannelThread(TCPSocketThread parent, SocketChannel incoming, SocketChannel outgoing) {
 		this.parent = parent;
@@ -55,6 +67,18 @@ public class TCPChannelThread implements Runnable {
 			long prevMilis = 0;
 			if (isTimeLimited()) {
 				startMilis = DateTimeUtils.getCurrentTime();
+				// The read below blocks while the connection is idle, so the time limit also closes
+				// the incoming channel, which ends that read.
+				timeout = TIMER.schedule(new Runnable() {
+					public void run() {
+						try {
+							incoming.close();
+						}
+						catch (Exception e) {
+							e.printStackTrace();
+						}
+					}
+				}, timeLimit, TimeUnit.SECONDS);
 			}
 			while (run) {
 				if (isSpeedLimited()) {
@@ -120,6 +144,9 @@ public class TCPChannelThread implements Runnable {
 		}
 
 		// cleanup
+		if (timeout != null) {
+			timeout.cancel(false);
+		}
 		try {
 			// Runs after both normal and exceptional exit. Each close is tried separately, so a
 			// failure on one still closes the other.
@@ -160,7 +187,7 @@ public class TCPChannelThread implements Runnable {
 		return false;
 	}
 
-	public int getBytes() {
+	public long getBytes() {
 		return bytes;
 	}
 

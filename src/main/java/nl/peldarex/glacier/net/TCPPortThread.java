@@ -85,11 +85,20 @@ public class TCPPortThread extends AbstractPortThread {
 	}
 
 	/**
-	 * Nothing is started when the balancer has no destination.
+	 * When the balancer has no destination, the connection is closed and logged as an error.
 	 */
 	protected void process(Integer id, SocketChannel incoming, ForwardedDestination destination) {
 		if (destination != null) {
 			new TCPSocketThread(this, id, incoming, destination).startPooled();
+		}
+		else {
+			try {
+				incoming.close();
+			}
+			catch (Exception e) {
+				e.printStackTrace();
+			}
+			connectionLogger.connectionError(id);
 		}
 	}
 

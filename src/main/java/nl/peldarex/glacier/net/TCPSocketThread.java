@@ -68,9 +68,10 @@ public class TCPSocketThread implements Runnable {
 		int stoppedCount = stoppedThreadCount.incrementAndGet();
 		if (stoppedCount == 2) {
 			destination.modifyThreadCountActive(-1);
-			int bytesIn = ifThread.getBytes();
-			int bytesOut = fiThread.getBytes();
-			destination.increaseBytesInOut(bytesIn, bytesOut);
+			long bytesIn = ifThread.getBytes();
+			long bytesOut = fiThread.getBytes();
+			// The destination's statistics are int counters.
+			destination.increaseBytesInOut((int) bytesIn, (int) bytesOut);
 			connectionLogger.connectionClosed(id, 200, bytesIn, bytesOut);
 		}
 	}

@@ -56,21 +56,27 @@ public abstract class AbstractJDBCSQLConnection extends SQLConnection {
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
-			return true;
+			return false;
 		}
 	}
 
 	@Override
 	public QueryResult execute(String query) {
+		Statement statement = null;
 		try {
 			if (!isConnected()) {
 				connect();				
 			} 
 			
-			Statement statement = connection.createStatement();
+			statement = connection.createStatement();
 			QueryResult qr = new QueryResult(statement, getResultSet(statement, query));
 			return qr;
 		} catch (Exception e) {
+			e.printStackTrace();
+			if (statement != null) {
+				try { statement.close(); }
+				catch (SQLException ex) { ex.printStackTrace(); }
+			}
 			return null;
 		}
 	}

@@ -22,11 +22,10 @@ public class QueryResult {
 				int value = resultSet.getInt(1);
 				close();
 				return value;
-			} else {
-				close();
 			}
 		}
 		
+		close();
 		throw new SQLException("No or empty resultset available");
 	}
 	

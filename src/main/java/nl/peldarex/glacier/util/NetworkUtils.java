@@ -56,6 +56,11 @@ public class NetworkUtils
     {
       // The ip argument must not be null, because StringTokenizer would throw a
       // NullPointerException that is not caught here.
+      // The tokenizer skips empty parts, so a leading, trailing or doubled dot is refused here.
+      if (ip.startsWith(".") || ip.endsWith(".") || ip.indexOf("..") != -1)
+      {
+        return false;
+      }
       StringTokenizer tokenizer = new StringTokenizer(ip, ".");
       int count = 0;
       int i;

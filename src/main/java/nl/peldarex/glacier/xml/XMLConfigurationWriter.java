@@ -3,6 +3,7 @@ package nl.peldarex.glacier.xml;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.Iterator;
@@ -212,12 +213,16 @@ public class XMLConfigurationWriter extends XMLWriter {
 		if(!configurationFile.canWrite()) {
 			throw new IOException("File "+configurationFile.getCanonicalPath()+" is not writable.");
 		}
-		// FileOutputStream truncates an existing file before anything is written.
-		PrintWriter configWriter = new PrintWriter(new FileOutputStream(configurationFile));
+		// FileOutputStream truncates an existing file before anything is written. The file is
+		// UTF-8, the encoding the loader assumes when the declaration names none.
+		PrintWriter configWriter = new PrintWriter(new OutputStreamWriter(new FileOutputStream(configurationFile), "UTF-8"));
 		XMLConfigurationWriter dtdWriter = new XMLConfigurationWriter(configWriter, configuration);
 		dtdWriter.writeXMLConfiguration();
-		// PrintWriter never throws IOException; write failures would show only through checkError.
+		// PrintWriter never throws IOException; write failures show only through checkError.
 		configWriter.flush();
 		configWriter.close();
+		if(configWriter.checkError()) {
+			throw new IOException("File "+configurationFile.getCanonicalPath()+" could not be written.");
+		}
 	}
 }

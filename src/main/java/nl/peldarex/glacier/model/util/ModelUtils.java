@@ -97,6 +97,8 @@ public class ModelUtils {
 				}
 			}
 		}
+		// A host or dest whose address is not set yet has none to offer.
+		hosts.remove(null);
 		Collections.sort(hosts);
 
 		// Store in array

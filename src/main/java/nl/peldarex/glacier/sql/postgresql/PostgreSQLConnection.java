@@ -21,9 +21,10 @@ public class PostgreSQLConnection extends AbstractJDBCSQLConnection {
 
 	protected ResultSet getResultSet(Statement statement, String query)
 			throws SQLException {
-		// executeQuery throws SQLException when the statement produces no result set, unlike the
-		// MySQL variant.
-		return statement.executeQuery(query);
+		// As in the MySQL variant, getResultSet returns null when the statement produced an update
+		// count instead of rows.
+		statement.execute(query);
+		return statement.getResultSet();
 
 	}
 

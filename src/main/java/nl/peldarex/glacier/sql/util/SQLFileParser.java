@@ -35,8 +35,10 @@ public class SQLFileParser {
 				if (line == null)
 					return null;
 				String in = line.trim();
-				// Lines are trimmed and joined with no separator: 'SELECT *' then 'FROM t;' gives
-				// 'SELECT *FROM t;'.
+				// Lines are trimmed and joined with a space: 'SELECT *' then 'FROM t;' gives
+				// 'SELECT * FROM t;'.
+				if (buffer.length() > 0)
+					buffer.append(' ');
 				buffer.append(in);
 				if (buffer.length() > 0 && ';' == buffer.charAt(buffer.length() - 1))
 					statementComplete = true;

@@ -13,7 +13,8 @@ public class MD5 {
 	private static final String PROVIDER_MD5 = "MD5";
 
 	/**
-	 * Shared by every call; stays null when no MD5 provider is available.
+	 * Shared by every call, which hash therefore synchronizes; stays null when no MD5 provider is
+	 * available.
 	 */
 	private static MessageDigest digest;
 
@@ -34,7 +35,7 @@ public class MD5 {
 	 * @param string string to take the hash of
 	 * @return hex encoded hash of the string, or null if MD5 is unavailable
 	 */
-	public static String hash(String string) {
+	public static synchronized String hash(String string) {
 		if (digest != null) {
 			// getBytes uses the platform default charset, so non-ASCII input can hash differently
 			// across platforms.

@@ -57,7 +57,11 @@ public abstract class AbstractJDBCConnectionLogger extends AbstractConnectionLog
 	protected abstract SQLConnection createConnection(String host, String username,
 													  String password, String database);
 
-	public Integer connectionOpened(String type, InetSocketAddress incoming,
+	/**
+	 * Synchronized, since port threads share this logger's connection: another insert between the
+	 * insert and the read of its id would hand both the same id.
+	 */
+	public synchronized Integer connectionOpened(String type, InetSocketAddress incoming,
 									InetSocketAddress remote, InetSocketAddress destination) {
 		String formattedDestination;
 		// Each formatted value ends in ", ", so both branches give two values ready for the next

@@ -101,6 +101,10 @@ public class TestAccessControlRule extends TestCase {
 		assertEquals(false,rule.isAllowed(TESTMASKADDRESS1, false));
 		assertEquals(false,rule.isAllowed(TESTMASKADDRESS2, false));
 
+		rule = new AccessControlRule("portrange"," " + TESTRANGE2 + " ",true,"set");
+		assertEquals(TESTRANGE2,rule.getMatch());
+		assertEquals(true,rule.isAllowed(TESTADDRESS2, false));
+
 		rule = new AccessControlRule("portrange",TESTRANGE4,true,"set");
 		assertEquals(false,rule.isAllowed(TESTADDRESS1, false));
 		assertEquals(false,rule.isAllowed(TESTADDRESS2, false));

@@ -1,12 +1,17 @@
 package nl.peldarex.glacier.test.server;
 
+import java.io.File;
+import java.net.Socket;
+import java.util.List;
+
 import junit.framework.TestCase;
 
 import nl.peldarex.glacier.net.ForwardedSystem;
 
 /**
  * Forwarding: a connection reaches its destination and the reply comes back, destinations take
- * turns, and a destination without a port uses the source port.
+ * turns, a destination without a port uses the source port, and a source port without
+ * destinations closes the connection as an error.
  */
 public class TestForwarding extends TestCase {
 
@@ -46,5 +51,19 @@ public class TestForwarding extends TestCase {
 
 		assertEquals("127.0.0.2:x", ServerTestSupport.exchange(port, "x"));
 		target.close();
+	}
+
+	public void testSourceWithoutDestinationClosesAsError() throws Exception {
+		int port = ServerTestSupport.freePort();
+		File log = ServerTestSupport.logFile();
+		system = ServerTestSupport.start("<configuration><host address=\"127.0.0.1\"><src port=\"" + port + "\" /></host>"
+				+ "<log type=\"file\" address=\"" + log.getPath() + "\" /></configuration>");
+		Socket socket = new Socket("127.0.0.1", port);
+		socket.setSoTimeout(2000);
+		assertEquals(-1, socket.getInputStream().read());
+		socket.close();
+		List<String> lines = ServerTestSupport.lines(log, 1);
+		assertEquals(1, lines.size());
+		assertTrue(lines.get(0), lines.get(0).contains(" 501 0 0 "));
 	}
 }

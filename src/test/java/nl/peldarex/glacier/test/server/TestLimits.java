@@ -87,6 +87,18 @@ public class TestLimits extends TestCase {
 		assertTrue("after " + millis + " ms", millis >= 900 && millis < 4000);
 	}
 
+	public void testTimeLimitEndsIdleConnection() throws Exception {
+		start("timeLimit=\"1s\"");
+		Socket socket = new Socket("127.0.0.1", port);
+		socket.setSoTimeout(4000);
+		long begin = System.currentTimeMillis();
+		// Only the echo service's greeting ":" arrives; then the connection is idle.
+		while (socket.getInputStream().read() != -1);
+		long millis = System.currentTimeMillis() - begin;
+		socket.close();
+		assertTrue("after " + millis + " ms", millis >= 900 && millis < 4000);
+	}
+
 	public void testSpeedLimitSlowsTransfer() throws Exception {
 		start("speedLimitIn=\"50K\"");
 		// 150 Kb at 50 Kb/s: the first 64 Kb buffer passes at once, the rest takes over 1.5 s.

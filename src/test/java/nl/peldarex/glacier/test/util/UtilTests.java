@@ -13,6 +13,7 @@ public class UtilTests
     //$JUnit-BEGIN$
     suite.addTestSuite(TestByteBufferPool.class);
     suite.addTestSuite(TestByteSizeFormatter.class);
+    suite.addTestSuite(TestMD5.class);
     suite.addTestSuite(TestNumberUnitParser.class);
     suite.addTestSuite(TestSocketStringFormatter.class);
     //$JUnit-END$

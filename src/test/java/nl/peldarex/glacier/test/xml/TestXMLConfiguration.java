@@ -1,10 +1,13 @@
 package nl.peldarex.glacier.test.xml;
 
 import java.io.File;
+import java.io.IOException;
+import java.util.Arrays;
 
 import junit.framework.TestCase;
 
 import nl.peldarex.glacier.model.Configuration;
+import nl.peldarex.glacier.model.util.ModelUtils;
 import nl.peldarex.glacier.test.server.ServerTestSupport;
 import nl.peldarex.glacier.xml.XMLConfigurationLoader;
 import nl.peldarex.glacier.xml.XMLConfigurationWriter;
@@ -43,6 +46,22 @@ public class TestXMLConfiguration extends TestCase {
 		assertTrue(written.indexOf("<!DOCTYPE configuration SYSTEM") != -1);
 		assertEquals(written, XMLConfigurationWriter.getXMLConfiguration(reloaded));
 		assertEquals("All & more", reloaded.getDescription());
+	}
+
+	public void testFailedWriteIsReported() throws Exception {
+		// Every write to /dev/full fails for want of space.
+		try {
+			XMLConfigurationWriter.writeXMLConfiguration(XMLConfigurationLoader.loadFrom(ServerTestSupport.config(FULL)), new File("/dev/full"));
+			fail("the failed write was taken as saved");
+		} catch (IOException expected) {
+		}
+	}
+
+	public void testHostWithoutAddressIsNoUsedHost() throws Exception {
+		// Validity errors don't stop the loader, so a host may come without its address.
+		Configuration loaded = XMLConfigurationLoader.loadFrom(ServerTestSupport.config(
+				"<configuration><host><src port=\"80\"><dest address=\"127.0.0.2\" /></src></host></configuration>"));
+		assertEquals(Arrays.asList("127.0.0.2"), Arrays.asList(ModelUtils.getUsedHosts(loaded)));
 	}
 
 	public void testRuleOutsideHostIsRefused() throws Exception {
