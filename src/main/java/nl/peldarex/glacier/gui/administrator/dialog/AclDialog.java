@@ -109,7 +109,7 @@ public class AclDialog extends AbstractPropertiesDialog {
    * @param acl the acl to save values to
    */
   public void saveValuesTo(Acl acl) {
-    acl.setType(getType_2());
+    acl.setType(getSelectedType());
     acl.setMatch(getMatch());
     acl.setAllowed(isAllowed());
     acl.setOperator(getOperator());
@@ -124,7 +124,7 @@ public class AclDialog extends AbstractPropertiesDialog {
    */
   protected void validateInput()
       throws Exception {
-    if (match.getText().equals("") && !"netmask".equals(getType_2())) {
+    if (match.getText().equals("") && !"netmask".equals(getSelectedType())) {
       throw new Exception("You did not enter a value to match.");
     }
   }
@@ -143,7 +143,7 @@ public class AclDialog extends AbstractPropertiesDialog {
    *
    * @return the Acl's type
    */
-  public String getType_2() {
+  public String getSelectedType() {
     return type.getSelectedXMLValue();
   }
 

@@ -90,7 +90,7 @@ public class LogDialog extends AbstractPropertiesDialog {
    * @param log the Log to save values to
    */
   public void saveValuesTo(Log log) {
-    log.setType(getType_2());
+    log.setType(getSelectedType());
     log.setDescription(getDescription());
     log.setAddress(getAddress());
   }
@@ -111,7 +111,7 @@ public class LogDialog extends AbstractPropertiesDialog {
    *
    * @return the Log's type
    */
-  public String getType_2() {
+  public String getSelectedType() {
     return type.getSelectedXMLValue();
   }
 
