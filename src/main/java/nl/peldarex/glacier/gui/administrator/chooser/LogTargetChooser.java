@@ -87,8 +87,8 @@ public class LogTargetChooser extends JPanel implements ActionListener {
 			
 			if (dialog != null) {
 				dialog.setVisible(true);
-				// Only a result of 0 replaces the target; otherwise the field keeps its text.
-				if (dialog.getResult() == 0) {
+				// Only OK replaces the target; otherwise the field keeps its text.
+				if (dialog.getResult() == AbstractLogTargetDialog.OK) {
 					setTarget(dialog.getLogTarget());
 				}
 			}

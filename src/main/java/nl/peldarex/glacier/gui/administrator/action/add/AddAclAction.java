@@ -26,9 +26,9 @@ public class AddAclAction extends AbstractAction
 		AclDialog ad = new AclDialog(mf);
 		ad.setVisible(true);
 
-		// Only a result of 0 commits. Any other result leaves the model and the dirty flag
+		// Only OK commits. Any other result leaves the model and the dirty flag
 		// untouched.
-		if (ad.getResult() == 0)
+		if (ad.getResult() == AclDialog.OK)
 		{
 			Acl acl = new Acl();
 			ad.saveValuesTo(acl);

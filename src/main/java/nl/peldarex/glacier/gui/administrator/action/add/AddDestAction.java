@@ -25,8 +25,8 @@ public class AddDestAction extends AbstractAction
 		DestDialog dd = new DestDialog(mf);
 		dd.setVisible(true);
 
-		// Only a result of 0 adds anything. Otherwise the configuration is left as it was.
-		if (dd.getResult() == 0)
+		// Only OK adds anything. Otherwise the configuration is left as it was.
+		if (dd.getResult() == DestDialog.OK)
 		{
 			Dest dest = new Dest();
 			dd.saveValuesTo(dest);

@@ -25,7 +25,7 @@ public class AddHostAction extends AbstractAction
 		HostDialog hd = new HostDialog(mf);
 		hd.setVisible(true);
 
-		if (hd.getResult() == 0)
+		if (hd.getResult() == HostDialog.OK)
 		{
 			// The constructor takes the description, and saveValuesTo then fills in the remaining
 			// fields.

@@ -25,7 +25,7 @@ public class AddLogAction extends AbstractAction
 		LogDialog ld = new LogDialog(mf);
 		ld.setVisible(true);
 
-		if (ld.getResult() == 0)
+		if (ld.getResult() == LogDialog.OK)
 		{
 			// The object is built from the dialog's description first, then the other values are
 			// copied in.

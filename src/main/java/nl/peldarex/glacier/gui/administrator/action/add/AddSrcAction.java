@@ -25,7 +25,7 @@ public class AddSrcAction extends AbstractAction
 		SrcDialog sd = new SrcDialog(mf);
 		sd.setVisible(true);
 
-		if (sd.getResult() == 0)
+		if (sd.getResult() == SrcDialog.OK)
 		{
 			// The new port is attached to sd.getHost(), so the dialog decides the owner, not the
 			// tree selection.

@@ -25,8 +25,8 @@ public class AddUserAction extends AbstractAction
 		UserDialog ud = new UserDialog(mf);
 		ud.setVisible(true);
 
-		// Only a result of 0 creates the account and marks the configuration dirty.
-		if (ud.getResult() == 0)
+		// Only OK creates the account and marks the configuration dirty.
+		if (ud.getResult() == UserDialog.OK)
 		{
 			User user = new User(ud.getDescription());
 			ud.saveValuesTo(user);

@@ -42,7 +42,7 @@ public class PropertiesAction extends AbstractAction
 
 		Object selitem = mf.getSelectedItem();
 
-		// Set only when a dialog returns 0, so that a cancelled edit does not mark the
+		// Set only when a dialog returns OK, so that a cancelled edit does not mark the
 		// configuration dirty.
 		boolean changed = false;
 
@@ -53,7 +53,7 @@ public class PropertiesAction extends AbstractAction
 			HostDialog d = new HostDialog(mf, host);
 			d.setVisible(true);
 
-			if (d.getResult() == 0)
+			if (d.getResult() == HostDialog.OK)
 			{
 				d.saveValuesTo(host);
 				changed = true;
@@ -66,7 +66,7 @@ public class PropertiesAction extends AbstractAction
 			UserDialog d = new UserDialog(mf, user);
 			d.setVisible(true);
 
-			if (d.getResult() == 0)
+			if (d.getResult() == UserDialog.OK)
 			{
 				d.saveValuesTo(user);
 				changed = true;
@@ -79,7 +79,7 @@ public class PropertiesAction extends AbstractAction
 			LogDialog d = new LogDialog(mf, log);
 			d.setVisible(true);
 
-			if (d.getResult() == 0)
+			if (d.getResult() == LogDialog.OK)
 			{
 				d.saveValuesTo(log);
 				changed = true;
@@ -95,7 +95,7 @@ public class PropertiesAction extends AbstractAction
 			SrcDialog sld = new SrcDialog(mf, src);
 			sld.setVisible(true);
 
-			if (sld.getResult() == 0)
+			if (sld.getResult() == SrcDialog.OK)
 			{
 				// Values are saved before any re-parenting, so the moved object already carries
 				// its edited fields.
@@ -122,7 +122,7 @@ public class PropertiesAction extends AbstractAction
 			AclDialog ald = new AclDialog(mf, acl);
 			ald.setVisible(true);
 
-			if (ald.getResult() == 0)
+			if (ald.getResult() == AclDialog.OK)
 			{
 				ald.saveValuesTo(acl);
 				changed = true;
@@ -146,7 +146,7 @@ public class PropertiesAction extends AbstractAction
 			DestDialog dd = new DestDialog(mf, dest);
 			dd.setVisible(true);
 
-			if (dd.getResult() == 0)
+			if (dd.getResult() == DestDialog.OK)
 			{
 				dd.saveValuesTo(dest);
 				changed = true;
@@ -168,7 +168,7 @@ public class PropertiesAction extends AbstractAction
 			ConfigurationDialog cd = new ConfigurationDialog(mf, config);
 			cd.setVisible(true);
 
-			if (cd.getResult() == 0)
+			if (cd.getResult() == ConfigurationDialog.OK)
 			{
 				cd.saveValuesTo(config);
 				changed = true;

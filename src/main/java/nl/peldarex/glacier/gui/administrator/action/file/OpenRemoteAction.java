@@ -52,8 +52,8 @@ public class OpenRemoteAction extends AbstractAction {
         }
         
         this.dialog.setVisible(true);
-        // Only a result of 0 continues to the login; any other result does nothing.
-        if (this.dialog.getResult() == 0) {
+        // Only OK continues to the login; any other result does nothing.
+        if (this.dialog.getResult() == OpenRemoteDialog.OK) {
             final String HOST = this.dialog.getHost();
             final int PORT = this.dialog.getPort();
             ClientCommunicationHandler communication = null;
