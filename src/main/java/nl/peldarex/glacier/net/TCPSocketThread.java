@@ -72,7 +72,7 @@ public class TCPSocketThread implements Runnable {
 			long bytesOut = fiThread.getBytes();
 			// The destination's statistics are int counters.
 			destination.increaseBytesInOut((int) bytesIn, (int) bytesOut);
-			connectionLogger.connectionClosed(id, 200, bytesIn, bytesOut);
+			connectionLogger.connectionClosed(id, ConnectionLogger.ACCEPTED, bytesIn, bytesOut);
 		}
 	}
 	

@@ -10,12 +10,13 @@ import nl.peldarex.glacier.net.comm.message.AbstractMessage;
 import nl.peldarex.glacier.net.comm.message.ConfigurationMessage;
 import nl.peldarex.glacier.net.comm.message.ConfigurationRequest;
 import nl.peldarex.glacier.net.comm.message.LoginMessage;
+import nl.peldarex.glacier.util.log.ConnectionLogger;
 import nl.peldarex.glacier.xml.XMLConfigurationFactory;
 
 public class ServerCommunicationHandler extends AbstractCommunicationHandler implements Runnable {
 
 	private final ForwardedSystem system;
-	private int status = 501;
+	private int status = ConnectionLogger.ERROR;
 	
 	public ServerCommunicationHandler(Socket socket, ForwardedSystem system) {
 		super(socket);
@@ -26,11 +27,11 @@ public class ServerCommunicationHandler extends AbstractCommunicationHandler imp
 		int authorization = handleLogin();
 		switch (authorization) {
 		case ERROR:
-			status = 501;
+			status = ConnectionLogger.ERROR;
 			return;
 			
-		case -1:
-			status = 403;
+		case ModelUtils.AUTH_NONE:
+			status = ConnectionLogger.FORBIDDEN;
 			return;
 		}
 		
@@ -43,7 +44,7 @@ public class ServerCommunicationHandler extends AbstractCommunicationHandler imp
 			}
 		}
 		
-		status = 200;
+		status = ConnectionLogger.ACCEPTED;
 	}
 	
 	private boolean handleConfigurationRequest() {

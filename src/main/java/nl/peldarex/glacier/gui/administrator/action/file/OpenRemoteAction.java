@@ -9,6 +9,7 @@ import nl.peldarex.glacier.gui.administrator.MainFrame;
 import nl.peldarex.glacier.gui.administrator.dialog.OpenRemoteDialog;
 import nl.peldarex.glacier.gui.base.action.AbstractAction;
 import nl.peldarex.glacier.model.User;
+import nl.peldarex.glacier.model.util.ModelUtils;
 import nl.peldarex.glacier.net.comm.ClientCommunicationHandler;
 
 /**
@@ -65,25 +66,25 @@ public class OpenRemoteAction extends AbstractAction {
             USER.setHash(this.dialog.getHash());
 
             // no status received yet; anything unknown is reported as a connection error
-            int status = -65908234;
+            int status = ClientCommunicationHandler.ERROR;
             try {
 	            communication = new ClientCommunicationHandler(HOST, PORT);
 	            status = communication.login(USER);
             } catch (Exception ex) {
             	// the status keeps its error value and is reported below
             }
-        	// Statuses 1 and 2 can only come from a login that returned, so communication is never
-        	// null there. A status of -1 is reported as an authorization failure, and every other
+        	// AUTH_ADMIN and AUTH_MONITOR can only come from a login that returned, so communication
+        	// is never null there. AUTH_NONE is reported as an authorization failure, and every other
         	// value as a connection error with host and port.
         	switch (status) {
-	        	case 1:
-	        	case 2:
+	        	case ModelUtils.AUTH_ADMIN:
+	        	case ModelUtils.AUTH_MONITOR:
 	        		// logged in: administer the remote configuration, which has no file
 	        		FRAME.setFile(null);
-	        		FRAME.setConfiguration(null, 3, communication);
+	        		FRAME.setConfiguration(null, MainFrame.RUNNING, communication);
 	        		return;
 	        		
-	        	case -1:
+	        	case ModelUtils.AUTH_NONE:
 	        		JOptionPane.showMessageDialog(FRAME, "The account name and password you entered could not be authorized.\n" +
 		    				                                 "Please check the account name and password.",
 	    	                                        "Authorization failure",
