@@ -14,8 +14,8 @@ import nl.peldarex.glacier.gui.base.interfaces.TypeColumnProvider;
 public class Acl implements IconProvider, Serializable, TypeColumnProvider {
 	private static final String ICON = "acl";
 	private static final Icon ICONS[]
-		= new Icon[] { IconFactory.createIcon(0, ICON),
-					   IconFactory.createIcon(1, ICON) };
+		= new Icon[] { IconFactory.createIcon(IconProvider.SMALL, ICON),
+					   IconFactory.createIcon(IconProvider.MEDIUM, ICON) };
 
 	private String type;
 	private String match;
@@ -35,7 +35,7 @@ public class Acl implements IconProvider, Serializable, TypeColumnProvider {
 	}
 
 	/**
-	 * Only modes 0 and 1 exist. Any other mode throws ArrayIndexOutOfBoundsException.
+	 * Only SMALL and MEDIUM exist. Any other mode throws ArrayIndexOutOfBoundsException.
 	 */
 	public Icon getIcon(int mode) {
 		return ICONS[mode];

@@ -15,8 +15,8 @@ import nl.peldarex.glacier.model.abstracts.AbstractDescribableRunningInfoProvide
 public class Configuration extends AbstractDescribableRunningInfoProvider implements IconProvider, Serializable {
 	private static final String ICON = "configuration";
 	private static final Icon ICONS[]
-		= new Icon[] { IconFactory.createIcon(0, ICON),
-					   IconFactory.createIcon(1, ICON) };
+		= new Icon[] { IconFactory.createIcon(IconProvider.SMALL, ICON),
+					   IconFactory.createIcon(IconProvider.MEDIUM, ICON) };
 
 	private final ArrayList hosts = new ArrayList();
 	private final ArrayList users = new ArrayList();

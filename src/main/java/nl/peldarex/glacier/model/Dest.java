@@ -14,8 +14,8 @@ import nl.peldarex.glacier.model.abstracts.AbstractRunningInfoProvider;
 public class Dest extends AbstractRunningInfoProvider implements IconProvider, Serializable {
 	private static final String ICON = "dest";
 	private static final Icon ICONS[]
-		= new Icon[] { IconFactory.createIcon(0, ICON),
-					   IconFactory.createIcon(1, ICON) };
+		= new Icon[] { IconFactory.createIcon(IconProvider.SMALL, ICON),
+					   IconFactory.createIcon(IconProvider.MEDIUM, ICON) };
 
 	private String address = null;
 	private int port = -1;

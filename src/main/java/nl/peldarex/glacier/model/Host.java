@@ -16,8 +16,8 @@ import nl.peldarex.glacier.model.interfaces.AclProvider;
 public class Host extends AbstractDescribableRunningInfoProvider implements AclProvider, IconProvider, Serializable {
 	private static final String ICON = "host";
 	private static final Icon ICONS[]
-		= new Icon[] { IconFactory.createIcon(0, ICON),
-					   IconFactory.createIcon(1, ICON) };
+		= new Icon[] { IconFactory.createIcon(IconProvider.SMALL, ICON),
+					   IconFactory.createIcon(IconProvider.MEDIUM, ICON) };
 
 	private final ArrayList acls = new ArrayList();
 	private final ArrayList srcs = new ArrayList();

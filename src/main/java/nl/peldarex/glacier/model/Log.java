@@ -15,8 +15,8 @@ import nl.peldarex.glacier.model.abstracts.AbstractDescribableElement;
 public class Log  extends AbstractDescribableElement implements IconProvider, Serializable, TypeColumnProvider {
 	private static final String ICON = "log";
 	private static final Icon ICONS[]
-		= new Icon[] { IconFactory.createIcon(0, ICON),
-					   IconFactory.createIcon(1, ICON) };
+		= new Icon[] { IconFactory.createIcon(IconProvider.SMALL, ICON),
+					   IconFactory.createIcon(IconProvider.MEDIUM, ICON) };
 
 	/**
 	 * Both start empty rather than null, so output is blank when they are unset.

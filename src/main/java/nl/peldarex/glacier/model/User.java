@@ -15,8 +15,8 @@ import nl.peldarex.glacier.model.abstracts.AbstractDescribableElement;
 public class User extends AbstractDescribableElement implements IconProvider, Serializable, TypeColumnProvider {
 	private static final String ICON = "user";
 	private static final Icon ICONS[]
-		= new Icon[] { IconFactory.createIcon(0, ICON),
-					   IconFactory.createIcon(1, ICON) };
+		= new Icon[] { IconFactory.createIcon(IconProvider.SMALL, ICON),
+					   IconFactory.createIcon(IconProvider.MEDIUM, ICON) };
 
 	private String name;
 	private String hash;

@@ -4,6 +4,7 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 
 import nl.peldarex.glacier.gui.base.icon.IconFactory;
+import nl.peldarex.glacier.gui.base.interfaces.IconProvider;
 import nl.peldarex.glacier.model.Configuration;
 
 /**
@@ -16,7 +17,7 @@ public class HostChooser extends JComboBox {
         // The host list is copied into the combo box once, so hosts added later do not appear. The
         // one icon is shown on every row.
         super(CONFIGURATION.getHosts().toArray());
-        ((JLabel)getRenderer()).setIcon(IconFactory.createIcon(0, "host"));
+        ((JLabel)getRenderer()).setIcon(IconFactory.createIcon(IconProvider.SMALL, "host"));
     }
     
 }

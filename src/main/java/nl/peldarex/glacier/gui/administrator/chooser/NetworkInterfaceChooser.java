@@ -4,6 +4,7 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 
 import nl.peldarex.glacier.gui.base.icon.IconFactory;
+import nl.peldarex.glacier.gui.base.interfaces.IconProvider;
 import nl.peldarex.glacier.util.NetworkUtils;
 
 /**
@@ -19,7 +20,7 @@ public class NetworkInterfaceChooser extends JComboBox {
         // shown on every row.
         setEditable(true);
         
-        ((JLabel)getRenderer()).setIcon(IconFactory.createIcon(0, "host"));
+        ((JLabel)getRenderer()).setIcon(IconFactory.createIcon(IconProvider.SMALL, "host"));
     }
     
 }

@@ -12,6 +12,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import nl.peldarex.glacier.gui.base.icon.IconFactory;
+import nl.peldarex.glacier.gui.base.interfaces.IconProvider;
 import nl.peldarex.glacier.model.Configuration;
 import nl.peldarex.glacier.model.util.ModelUtils;
 
@@ -42,7 +43,7 @@ public class UsedHostChooser extends JPanel
     hosts = new JComboBox(usedHosts);
     hosts.setEditable(true);
     ((JLabel) hosts.getRenderer()).setIcon(
-        IconFactory.createIcon(0, "host"));
+        IconFactory.createIcon(IconProvider.SMALL, "host"));
     add(hosts, BorderLayout.CENTER);
     final JButton button = new JButton(DNS);
     button.setToolTipText("Enter a hostname and convert it to an IPv4 address using DNS.");

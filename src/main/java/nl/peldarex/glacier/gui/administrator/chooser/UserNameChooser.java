@@ -4,6 +4,7 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 
 import nl.peldarex.glacier.gui.base.icon.IconFactory;
+import nl.peldarex.glacier.gui.base.interfaces.IconProvider;
 
 /**
  * This is a UserNameChooser, which is a combo box that allows
@@ -29,7 +30,7 @@ public class UserNameChooser extends JComboBox {
     setEditable(true);
     setSelectedItem("");
     ((JLabel) getRenderer()).setIcon(
-        IconFactory.createIcon(0, "user"));
+        IconFactory.createIcon(IconProvider.SMALL, "user"));
   }
 
 }

@@ -4,6 +4,7 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 
 import nl.peldarex.glacier.gui.base.icon.IconFactory;
+import nl.peldarex.glacier.gui.base.interfaces.IconProvider;
 
 /**
  * This is a XMLTypeChooser, which is the base class for
@@ -37,7 +38,7 @@ public class XMLTypeChooser extends JComboBox {
     this.values = values;
     if (imageName != null) {
       ((JLabel) getRenderer()).setIcon(
-              IconFactory.createIcon(0, imageName));
+              IconFactory.createIcon(IconProvider.SMALL, imageName));
     }
   }
 
