@@ -56,16 +56,15 @@ public class XMLConfigurationFactory {
 			Log log = new Log(logger.getDescription());
 			log.setAddress(logger.getAddress());
 			
-			// These literals equal XMLDTD.VAL_CONSOLE, VAL_FILE, VAL_MYSQL and VAL_POSTGRESQL and
-			// must stay in step with them. A logger of any other class leaves the type unset.
+			// A logger of any other class leaves the type unset.
 			if(logger instanceof ConsoleConnectionLogger) {
-				log.setType("console");
+				log.setType(XMLDTD.VAL_CONSOLE);
 			} else if(logger instanceof LogFileConnectionLogger) {
-				log.setType("file");
+				log.setType(XMLDTD.VAL_FILE);
 			} else if(logger instanceof MySQLConnectionLogger) {
-				log.setType("mysql");
+				log.setType(XMLDTD.VAL_MYSQL);
 			} else if(logger instanceof PostgreSQLConnectionLogger) {
-				log.setType("postgresql");
+				log.setType(XMLDTD.VAL_POSTGRESQL);
 			}
 			
 			configuration.getLogs().add(log);

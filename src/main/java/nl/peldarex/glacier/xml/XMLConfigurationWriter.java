@@ -47,7 +47,7 @@ public class XMLConfigurationWriter extends XMLWriter {
 	 */
 	private void writeXMLConfiguration() {
 		// The XML declaration must come first, then the DOCTYPE, then the root element.
-		println("<?xml version=\"1.0\" ?>", 0);
+		println(XML_HEADER, 0);
 		println(XML_DTD, 0);
 		println();
 		

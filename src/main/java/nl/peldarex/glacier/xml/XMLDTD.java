@@ -60,8 +60,7 @@ public class XMLDTD {
 	public static final String VAL_ADMIN = "admin";
 	public static final String VAL_MONITOR = "monitor";
 	/**
-	 * Logger type values. XMLConfigurationFactory uses equal string literals, so a change here
-	 * must be made there too.
+	 * Logger type values.
 	 */
 	public static final String VAL_CONSOLE = "console";
 	public static final String VAL_FILE = "file";

@@ -80,9 +80,9 @@ public class LogTargetChooser extends JPanel implements ActionListener {
 			if (TYPE.equals("file")) {
 				dialog = new FileLogTargetDialog(this, getTarget());
 			} else if (TYPE.equals("mysql")) {
-				dialog = new MySQLLogTargetDialog(this, "MySQL", getTarget());
+				dialog = new MySQLLogTargetDialog(this, MySQLLogTargetDialog.MYSQL, getTarget());
 			} else if (TYPE.equals("postgresql")) {
-				dialog = new MySQLLogTargetDialog(this, "PostgreSQL", getTarget());
+				dialog = new MySQLLogTargetDialog(this, MySQLLogTargetDialog.POSTGRESQL, getTarget());
 			}
 			
 			if (dialog != null) {

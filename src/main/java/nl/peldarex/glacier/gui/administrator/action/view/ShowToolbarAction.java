@@ -51,9 +51,9 @@ public class ShowToolbarAction extends AbstractAction {
         TOOLBAR.setVisible(VISIBLE);
         
         // Until setJMenuItem is called, only the toolbar toggles and the menu label stays as it
-        // was. These texts equal HIDE and SHOW.
+        // was.
         if (this.item != null) {
-            this.item.setText(VISIBLE ? "Hide toolbar" : "Show toolbar");
+            this.item.setText(VISIBLE ? HIDE : SHOW);
         }
     }
     
