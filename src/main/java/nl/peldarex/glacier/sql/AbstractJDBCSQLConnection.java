@@ -69,8 +69,7 @@ public abstract class AbstractJDBCSQLConnection extends SQLConnection {
 			} 
 			
 			statement = connection.createStatement();
-			QueryResult qr = new QueryResult(statement, getResultSet(statement, query));
-			return qr;
+			return new QueryResult(statement, getResultSet(statement, query));
 		} catch (Exception e) {
 			e.printStackTrace();
 			if (statement != null) {

@@ -75,7 +75,7 @@ public class XMLConfigurationFactory {
 			ForwardedSystem forwardedSystem) {
 		Iterator<User> userIt = forwardedSystem.getUsers().iterator();
 		while(userIt.hasNext()) {
-			User user = (User)userIt.next();
+			User user = userIt.next();
 			// The same User objects are shared between the system and the configuration, not
 			// copies.
 			configuration.getUsers().add(user);
@@ -170,7 +170,7 @@ public class XMLConfigurationFactory {
 	private static void addAcls(AclProvider providerModel, AccessControlListProvider provider) {
 		Iterator<AccessControlRule> aclIt = provider.getACL().iterator();
 		while(aclIt.hasNext()) {
-			AccessControlRule aclFiltered = (AccessControlRule)aclIt.next();
+			AccessControlRule aclFiltered = aclIt.next();
 			
 			Acl acl = new Acl();
 			acl.setType(aclFiltered.getType());

@@ -185,7 +185,6 @@ public class XMLConfigurationHandler extends DefaultHandler {
 		
 		String address = attributes.getValue(XMLDTD.ATT_ADDRESS);
 		String portString = attributes.getValue(XMLDTD.ATT_PORT);
-		attributes.getValue(XMLDTD.ATT_DESCRIPTION);
 		
 		Dest dest = new Dest();
 		dest.setAddress(address);

@@ -69,7 +69,7 @@ public class XMLConfigurationWriter extends XMLWriter {
 	private void writeXMLLogs(int indentCount) {
 		Iterator<Log> logIt = configuration.getLogs().iterator();
 		while(logIt.hasNext()) {
-			Log log = (Log)logIt.next();
+			Log log = logIt.next();
 			printEmptyTag(XMLDTD.TAG_LOG, 
 					getXMLAttribute(XMLDTD.ATT_TYPE, log.getType())
 					+ getXMLAttribute(XMLDTD.ATT_ADDRESS, log.getAddress())
@@ -85,7 +85,7 @@ public class XMLConfigurationWriter extends XMLWriter {
 	 */
 	private void writeXMLUsers(int indentCount) {
 		for(Iterator<User> userIt = configuration.getUsers().iterator(); userIt.hasNext(); ) {
-			User user = (User)userIt.next();
+			User user = userIt.next();
 			printEmptyTag(XMLDTD.TAG_USER, 
 					getXMLAttribute(XMLDTD.ATT_NAME, user.getName())
 					+ getXMLAttribute(XMLDTD.ATT_HASH, user.getHash())
@@ -101,7 +101,7 @@ public class XMLConfigurationWriter extends XMLWriter {
 	 */
 	private void writeXMLHosts(int indentCount) {
 		for(Iterator<Host> hostIt = configuration.getHosts().iterator(); hostIt.hasNext(); ) {
-			Host host = (Host)hostIt.next();
+			Host host = hostIt.next();
 			printOpenTag(XMLDTD.TAG_HOST,
 					getXMLAttribute(XMLDTD.ATT_ADDRESS, host.getAddress())
 					+ getXMLAttribute(XMLDTD.ATT_DESCRIPTION, host.getDescription()),
@@ -126,7 +126,7 @@ public class XMLConfigurationWriter extends XMLWriter {
 	private void writeXMLSrcs(Host host, int indentCount) {
 		Iterator<Src> srcIt = host.getSrcs().iterator();
 		while(srcIt.hasNext()) {
-			Src src = (Src)srcIt.next();
+			Src src = srcIt.next();
 			// The handler reads an absent limit as -1 and an absent type as VAL_TCP. Connection
 			// counters are not printed.
 			printOpenTag(XMLDTD.TAG_SRC, getXMLDefaultAttribute(XMLDTD.ATT_TYPE, src.getType(), XMLDTD.VAL_TCP)
@@ -156,7 +156,7 @@ public class XMLConfigurationWriter extends XMLWriter {
 	private void writeXMLDests(Src src, int indentCount) {
 		Iterator<Dest> destIt = src.getDests().iterator();
 		while(destIt.hasNext()) {
-			Dest dest = (Dest)destIt.next();
+			Dest dest = destIt.next();
 			// The port may be unset, which means the source's port.
 			printEmptyTag(XMLDTD.TAG_DEST, getXMLAttribute(XMLDTD.ATT_ADDRESS, dest.getAddress())
 					+ getXMLAttributeDefinedLong(XMLDTD.ATT_PORT, dest.getPort()),
@@ -174,7 +174,7 @@ public class XMLConfigurationWriter extends XMLWriter {
 	private void writeXMLAcls(AclProvider provider, int indentCount) {
 		Iterator<Acl> aclIt = provider.getAcls().iterator();
 		while(aclIt.hasNext()) {
-			Acl acl = (Acl)aclIt.next();
+			Acl acl = aclIt.next();
 			printEmptyTag(XMLDTD.TAG_ACL, getXMLAttribute(XMLDTD.ATT_TYPE, acl.getType())
 					+ getXMLAttribute(XMLDTD.ATT_MATCH, acl.getMatch())
 					+ getXMLAttribute(XMLDTD.ATT_ALLOWED, "" + acl.isAllowed())

@@ -40,9 +40,8 @@ public class MD5 {
 			// getBytes uses the platform default charset, so non-ASCII input can hash differently
 			// across platforms.
 			byte[] bytes = digest.digest(string.getBytes());
-			String md5 = ByteFormatter.formatHex(bytes);
 
-			return md5;
+			return ByteFormatter.formatHex(bytes);
 
 		} else {
 			return null;

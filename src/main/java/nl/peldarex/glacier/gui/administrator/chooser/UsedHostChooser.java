@@ -37,9 +37,8 @@ public class UsedHostChooser extends JPanel
    */
   public UsedHostChooser(Configuration configuration) {
     super();
-    String[] usedHosts;
     setLayout(new BorderLayout());
-    usedHosts = ModelUtils.getUsedHosts(configuration);
+    String[] usedHosts = ModelUtils.getUsedHosts(configuration);
     hosts = new JComboBox(usedHosts);
     hosts.setEditable(true);
     ((JLabel) hosts.getRenderer()).setIcon(
@@ -77,7 +76,7 @@ public class UsedHostChooser extends JPanel
         }
         catch (Exception ex) {
           JOptionPane.showMessageDialog(this,
-              "The hostname to IP lookup failed with an error:\n".concat(String.valueOf(ex)),
+              "The hostname to IP lookup failed with an error:\n" + ex,
               "Lookup failure", JOptionPane.WARNING_MESSAGE);
         }
       }

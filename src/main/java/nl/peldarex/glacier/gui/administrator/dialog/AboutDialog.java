@@ -44,7 +44,7 @@ public class AboutDialog extends AbstractPropertiesDialog {
     appendLabel("", "Copyright 2004-2005, Pat Sample");
     appendSeparator("Operating system");
     appendLabel("",
-        String.valueOf(OS_NAME) + " " + OS_VER + " (" + OS_ARCH + ")");
+        OS_NAME + " " + OS_VER + " (" + OS_ARCH + ")");
     appendSeparator("Java environment");
     appendLabel("Runtime", RT_NAME);
     appendLabel("", RT_VER);

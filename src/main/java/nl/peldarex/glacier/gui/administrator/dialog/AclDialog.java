@@ -64,11 +64,10 @@ public class AclDialog extends AbstractPropertiesDialog {
   private void initialize(MainFrame parent, Acl acl) {
     final boolean isNew = acl == null;
     setTitle(isNew ? "Add a new filter rule" : "Properties for the filter rule");
-    // See what object is currently selected in the main frame.
-    Object selected;
     startLayout("Please enter the details for the " +
         (isNew ? "new" : "existing") + " filter rule.");
-    selected = isNew ? parent.getSelectedItem() : parent.getSelectedParent();
+    // See what object is currently selected in the main frame.
+    Object selected = isNew ? parent.getSelectedItem() : parent.getSelectedParent();
     if (selected != null && selected instanceof AclProvider) {
       aclParent.setSelectedItem(selected);
     }

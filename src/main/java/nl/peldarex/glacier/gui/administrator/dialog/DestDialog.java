@@ -96,7 +96,7 @@ public class DestDialog extends AbstractPropertiesDialog
     inherit.addActionListener(listener);
     defined.addActionListener(listener);
     // See what object is currently selected in the main frame.
-    Object selected; selected = isNew ? parent.getSelectedItem() :
+    Object selected = isNew ? parent.getSelectedItem() :
       parent.getSelectedParent();
     if (selected instanceof Src) {
       destParent.setSelectedItem(selected);

@@ -97,7 +97,7 @@ public class UserDialog extends AbstractPropertiesDialog {
 
 	public String getDescription() { return description.getText(); }
 
-	public String getSelectedType() { return type.getSelectedXMLValue().toString(); }
+	public String getSelectedType() { return type.getSelectedXMLValue(); }
 	
 	public String getPasswordHash() { return MD5.hash(password.getText()); }
 }

@@ -63,8 +63,7 @@ public class RunningConfigurationTreeTableModel extends ConfigurationTreeTableMo
                 return node;
             case 1:
                 if (node instanceof TypeColumnProvider) {
-                    TypeColumnProvider bi = (TypeColumnProvider)node;
-                    return bi.getTypeColumn();
+                    return ((TypeColumnProvider)node).getTypeColumn();
                 } else {
                     // Leaves the switch and returns null, so the type cell is empty for such
                     // nodes.

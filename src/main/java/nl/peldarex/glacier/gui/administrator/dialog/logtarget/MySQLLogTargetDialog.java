@@ -25,11 +25,11 @@ public class MySQLLogTargetDialog extends AbstractLogTargetDialog {
 		
 		startLayout(new StringBuffer("Please enter the ").append(serverName).append(" connection details.").toString());
 
-		appendSeparator(new StringBuffer(String.valueOf(serverName)).append(" user account").toString());
+		appendSeparator(new StringBuffer(serverName).append(" user account").toString());
 		appendProperty("Account name", username);
 		appendProperty("Password", password);
 
-		appendSeparator(new StringBuffer(String.valueOf(serverName)).append(" server").toString());
+		appendSeparator(new StringBuffer(serverName).append(" server").toString());
 		appendProperty("Host address", host);
 		appendProperty("Database name", database);
 		appendProperty("Table name", table);
@@ -48,7 +48,7 @@ public class MySQLLogTargetDialog extends AbstractLogTargetDialog {
 	}
 	
 	public String getLogTarget() { 
-		return new StringBuffer(String.valueOf(username.getSelectedItem().toString()))
+		return new StringBuffer(username.getSelectedItem().toString())
 			.append(':')
 			.append(password.getText())
 			.append('@')
