@@ -46,9 +46,9 @@ public class ForwardedSystem extends AbstractDescribableElement {
 			return (ForwardedHost)hosts.get(incomingHost);
 		}
 		else {
-			ForwardedHost fortarget = new ForwardedHost(this, incomingHost, description);
-			hosts.put(incomingHost, fortarget);
-			return fortarget;
+			ForwardedHost host = new ForwardedHost(this, incomingHost, description);
+			hosts.put(incomingHost, host);
+			return host;
 		}
 	}
 

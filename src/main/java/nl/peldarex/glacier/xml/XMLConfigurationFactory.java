@@ -170,13 +170,13 @@ public class XMLConfigurationFactory {
 	private static void addAcls(AclProvider providerModel, AccessControlListProvider provider) {
 		Iterator<AccessControlRule> aclIt = provider.getACL().iterator();
 		while(aclIt.hasNext()) {
-			AccessControlRule aclFiltered = aclIt.next();
+			AccessControlRule rule = aclIt.next();
 			
 			Acl acl = new Acl();
-			acl.setType(aclFiltered.getType());
-			acl.setMatch(aclFiltered.getMatch());
-			acl.setAllowed(aclFiltered.isAllowed());
-			acl.setOperator(aclFiltered.getOperator());
+			acl.setType(rule.getType());
+			acl.setMatch(rule.getMatch());
+			acl.setAllowed(rule.isAllowed());
+			acl.setOperator(rule.getOperator());
 			
 			// Rules are appended in list order, and ACL order is preserved in the model.
 			providerModel.getAcls().add(acl);

@@ -192,9 +192,9 @@ public class XMLConfigurationWriter extends XMLWriter {
 		// Print to string
 		StringWriter stringWriter = new StringWriter();
 		// A StringWriter holds no resource, so this writer is not closed.
-		PrintWriter progressWriter = new PrintWriter(stringWriter);
-		XMLConfigurationWriter dtdWriter = new XMLConfigurationWriter(progressWriter, configuration);
-		dtdWriter.writeXMLConfiguration();
+		PrintWriter printWriter = new PrintWriter(stringWriter);
+		XMLConfigurationWriter xmlWriter = new XMLConfigurationWriter(printWriter, configuration);
+		xmlWriter.writeXMLConfiguration();
 		return stringWriter.toString();
 	}
 
@@ -216,8 +216,8 @@ public class XMLConfigurationWriter extends XMLWriter {
 		// FileOutputStream truncates an existing file before anything is written. The file is
 		// UTF-8, the encoding the loader assumes when the declaration names none.
 		PrintWriter configWriter = new PrintWriter(new OutputStreamWriter(new FileOutputStream(configurationFile), "UTF-8"));
-		XMLConfigurationWriter dtdWriter = new XMLConfigurationWriter(configWriter, configuration);
-		dtdWriter.writeXMLConfiguration();
+		XMLConfigurationWriter xmlWriter = new XMLConfigurationWriter(configWriter, configuration);
+		xmlWriter.writeXMLConfiguration();
 		// PrintWriter never throws IOException; write failures show only through checkError.
 		configWriter.flush();
 		configWriter.close();
